@@ -1,0 +1,20 @@
+package com._1c.v8.swp.messages;
+
+import com._1c.v8.swp.IServiceWireMessage;
+
+/**
+ * Carries no data; the message type alone is its content.
+ */
+public final class KeepAliveMessage implements IServiceWireMessage {
+
+    @Override
+    public String toString() {
+        return getType().toString();
+    }
+
+    @Override
+    public MessageType getType() {
+        return MessageType.KEEP_ALIVE;
+    }
+
+}
