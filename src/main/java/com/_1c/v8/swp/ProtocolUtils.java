@@ -40,12 +40,12 @@ public final class ProtocolUtils
 	 */
 	public static String getConnectionParameterName(String name)
 	{
-		// Only keys under PROTOCOL_PARAMETERS_PREFIX match, and the prefix is cut off:
-		// "nipple.swp.protocol.sasl.methods" becomes "sasl.methods". Any other name gives null. A
+		// Only keys under CONNECTION_PARAMETERS_PREFIX match, and the prefix is cut off:
+		// "nipple.swp.connection.sasl.username" becomes "sasl.username". Any other name gives null. A
 		// null name throws.
-		if(name.startsWith(ProtocolConstants.PROTOCOL_PARAMETERS_PREFIX, 0))
+		if(name.startsWith(ProtocolConstants.CONNECTION_PARAMETERS_PREFIX, 0))
 		{
-			return name.substring(ProtocolConstants.PROTOCOL_PARAMETERS_PREFIX.length());
+			return name.substring(ProtocolConstants.CONNECTION_PARAMETERS_PREFIX.length());
 		}
 		else
 		{

@@ -37,7 +37,7 @@ public enum MessageType{
 
     /**
      * This switch must list every raw value given to the constants above, so a new type needs
-     * both. Any other byte, including a negative one, throws IllegalArgumentException.
+     * both. Any other byte, including a negative one, gives null.
      */
     public static MessageType fromByte(byte raw) {
         switch (raw) {
@@ -80,8 +80,7 @@ public enum MessageType{
                 return KEEP_ALIVE;
 
             default:
-                break;
+                return null;
         }
-        throw new IllegalArgumentException("unknown message type");
     }
 }
