@@ -1,11 +1,12 @@
 package com._1c.v8.swp;
 
+import com._1c.v8.core.DefaultThrowableResolver;
 import com._1c.v8.core.IThrowableResolver;
 import com._1c.v8.swp.codec.ServiceWireCodecException;
 import com._1c.v8.swp.endpoints.ServiceWireEndpointException;
 
-import java.util.Arrays;
-import java.util.List;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * 
@@ -15,9 +16,20 @@ import java.util.List;
  */
 public final class ServiceWireThrowableResolver implements IThrowableResolver {
 
-	private static final List<Class<?>> KNOWN_CLASSES = Arrays.<Class<?>> asList(ServiceWireException.class,
-			ServiceWireConnectionException.class, ServiceWireBindException.class, ServiceWireAccessException.class,
-			ServiceWireFormatException.class, ServiceWireCodecException.class, ServiceWireEndpointException.class);
+	private static final Set<String> KNOWN_NAMES = new HashSet<String>();
+
+	static {
+		for (Class<?> clazz : new Class<?>[] { ServiceWireException.class, ServiceWireConnectionException.class,
+				ServiceWireBindException.class, ServiceWireAccessException.class, ServiceWireFormatException.class,
+				ServiceWireCodecException.class, ServiceWireEndpointException.class }) {
+			KNOWN_NAMES.add(clazz.getName());
+		}
+	}
+
+	/**
+	 * Each known class has a public (String) constructor, through which this one makes it again.
+	 */
+	private static final IThrowableResolver BY_CLASS_NAME = new DefaultThrowableResolver();
 
 	@Override
 	public String resolveName(Throwable throwable) {
@@ -25,35 +37,12 @@ public final class ServiceWireThrowableResolver implements IThrowableResolver {
 			return ((ServiceWireUnknownThrowable) throwable).getClassName();
 		}
 		// Exact classes only: a subclass is left to the next resolver, which knows its own name.
-		if (KNOWN_CLASSES.contains(throwable.getClass())) {
-			return throwable.getClass().getName();
-		}
-		return null;
+		String name = throwable.getClass().getName();
+		return KNOWN_NAMES.contains(name) ? name : null;
 	}
 
 	@Override
 	public Throwable resolveThrowable(String className, String message) {
-		if (ServiceWireException.class.getName().equals(className)) {
-			return new ServiceWireException(message);
-		}
-		if (ServiceWireConnectionException.class.getName().equals(className)) {
-			return new ServiceWireConnectionException(message);
-		}
-		if (ServiceWireBindException.class.getName().equals(className)) {
-			return new ServiceWireBindException(message);
-		}
-		if (ServiceWireAccessException.class.getName().equals(className)) {
-			return new ServiceWireAccessException(message);
-		}
-		if (ServiceWireFormatException.class.getName().equals(className)) {
-			return new ServiceWireFormatException(message);
-		}
-		if (ServiceWireCodecException.class.getName().equals(className)) {
-			return new ServiceWireCodecException(message);
-		}
-		if (ServiceWireEndpointException.class.getName().equals(className)) {
-			return new ServiceWireEndpointException(message);
-		}
-		return null;
+		return KNOWN_NAMES.contains(className) ? BY_CLASS_NAME.resolveThrowable(className, message) : null;
 	}
 }
