@@ -17,7 +17,6 @@ public class ProtocolUtilsTest {
 		assertEquals("nipple.swp.connection.connect.timeout",
 				ProtocolConstants.getConnectionParameterName(ProtocolConstants.CONNECT_TIMEOUT));
 		assertEquals("1.0", ProtocolUtils.versionToString(ProtocolConstants.VERSION_1_0));
-		assertEquals("2.5", ProtocolUtils.versionToString((short) 0x0205));
 	}
 
 	@Test

@@ -54,6 +54,7 @@ public class BinaryCodecTest {
     codec.encodeEndpointId(buffer, new EndpointId(42));
     codec.encodeByteArray(buffer, new byte[] {1, 2, 3});
 
+    // What the default codec wrote, the codec made for version 1.0 reads.
     IServiceWireCodec reader = versioned;
     assertTrue(reader.decodeBoolean(buffer));
     assertEquals(-5, reader.decodeByte(buffer));
