@@ -106,6 +106,36 @@ public class BinaryCodecTest {
     assertEquals(0xFFFFFFFFL, codec.decodeUnsignedInt(unsigned));
   }
 
+  @Test
+  public void codecsOnTwoThreadsDoNotShareScratchBytes() throws Exception {
+    final String[] failure = new String[1];
+    Thread[] threads = new Thread[2];
+    for (int t = 0; t < threads.length; t++) {
+      final long base = t * 1000000000L;
+      threads[t] = new Thread(() -> {
+        IServiceWireCodec own = new BinaryCodecFactory().createCodec();
+        ChannelBuffer buffer = ChannelBuffers.dynamicBuffer();
+        try {
+          for (long i = base; i < base + 200000 && failure[0] == null; i++) {
+            buffer.clear();
+            own.encodeLong(buffer, i);
+            long read = own.decodeLong(buffer);
+            if (read != i) {
+              failure[0] = "wrote " + i + ", read " + read;
+            }
+          }
+        } catch (ServiceWireCodecException e) {
+          failure[0] = e.toString();
+        }
+      });
+      threads[t].start();
+    }
+    for (Thread thread : threads) {
+      thread.join();
+    }
+    assertNull(failure[0]);
+  }
+
   private interface Decode {
     void run(ChannelBuffer buffer) throws Exception;
   }

@@ -50,10 +50,10 @@ public final class BinaryCodecV1_0 implements IServiceWireCodec {
     private static final int TEMP_CAPACITY = 256;
 
     /**
-     * Scratch buffer for fixed-width values and short strings. Strings of up to 256 bytes decode
-     * without allocation.
+     * Scratch buffer for fixed-width values and short strings, one for each codec. Strings of up to
+     * 256 bytes decode without allocation.
      */
-    private static final byte[] temp = new byte[TEMP_CAPACITY];
+    private final byte[] temp = new byte[TEMP_CAPACITY];
 
     @Override
     public void encodeBoolean(ChannelBuffer buffer, boolean val) {

@@ -42,6 +42,7 @@ public class ZlibChannelBufferDeflater implements IChannelBufferDeflater {
                 result.writeBytes(target, 0, proceed);
             }
 
+            compressor.end();
             return result;
         }
 
@@ -62,6 +63,7 @@ public class ZlibChannelBufferDeflater implements IChannelBufferDeflater {
             }
         }
 
+        compressor.end();
         return result;
     }
 

@@ -22,8 +22,8 @@ public class ZlibChannelBufferInflater implements IChannelBufferInflater {
 
         ChannelBuffer result = ChannelBuffers.dynamicBuffer(buffer.readableBytes());
 
+        Inflater inflater = new Inflater(true);
         try {
-            Inflater inflater = new Inflater(true);
 
             if (buffer.hasArray()) {
                 byte[] source = buffer.array();
@@ -53,11 +53,16 @@ public class ZlibChannelBufferInflater implements IChannelBufferInflater {
                     result.writeBytes(target, 0, proceed);
                 }
             }
+            if (!inflater.finished())
+                throw new DataFormatException("unexpected end of compressed data"); //$NON-NLS-1$
 
             return result;
         }
         catch (DataFormatException e) {
             throw new CompressionException(e);
+        }
+        finally {
+            inflater.end();
         }
     }
 
