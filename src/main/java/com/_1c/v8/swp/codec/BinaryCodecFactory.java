@@ -1,6 +1,7 @@
 package com._1c.v8.swp.codec;
 
 import com._1c.v8.swp.internal.codec.BinaryCodecV1_0;
+import com._1c.v8.swp.internal.codec.Constants;
 
 /**
  * Builds binary codecs; the no-argument createCodec gives the same 1.0 codec as getDefaultVersion.
@@ -9,7 +10,7 @@ public final class BinaryCodecFactory implements IServiceWireCodecFactory {
 
   @Override
   public short getDefaultVersion() {
-    return 0x0100; // version 1.0
+    return Constants.VERSION_1_0;
   }
 
   @Override
@@ -19,9 +20,9 @@ public final class BinaryCodecFactory implements IServiceWireCodecFactory {
 
   @Override
   public IServiceWireCodec createCodec(short version) throws ServiceWireCodecException {
-    // Only 0x0100 is accepted; any other version falls through to the exception below.
+    // Only VERSION_1_0 is accepted; any other version falls through to the exception below.
     switch (version) {
-      case 0x0100: // version 1.0
+      case Constants.VERSION_1_0:
         return new BinaryCodecV1_0();
     }
     throw new ServiceWireCodecException("Unsupported codec version");

@@ -1,29 +1,31 @@
 package com._1c.v8.swp.messages;
 
+import com._1c.v8.swp.internal.messages.MessageCodes;
+
 /**
  * Each constant's raw byte is its code on the wire. The codes run without gaps from 0 to 16.
  */
 public enum MessageType{
-    NEGOTIATE((byte)0),
-    CONNECT((byte)1),
-    CONNECT_ACK((byte)2),
-    START_TLS((byte)3),
-    DISCONNECT((byte)4),
+    NEGOTIATE(MessageCodes.NEGOTIATE),
+    CONNECT(MessageCodes.CONNECT),
+    CONNECT_ACK(MessageCodes.CONNECT_ACK),
+    START_TLS(MessageCodes.START_TLS),
+    DISCONNECT(MessageCodes.DISCONNECT),
 
-    SASL_NEGOTIATE((byte)5),
-    SASL_AUTH((byte)6),
-    SASL_CHALLENGE((byte)7),
-    SASL_SUCCESS((byte)8),
-    SASL_FAILURE((byte)9),
-    SASL_ABORT((byte)10),
+    SASL_NEGOTIATE(MessageCodes.SASL_NEGOTIATE),
+    SASL_AUTH(MessageCodes.SASL_AUTH),
+    SASL_CHALLENGE(MessageCodes.SASL_CHALLENGE),
+    SASL_SUCCESS(MessageCodes.SASL_SUCCESS),
+    SASL_FAILURE(MessageCodes.SASL_FAILURE),
+    SASL_ABORT(MessageCodes.SASL_ABORT),
 
-    ENDPOINT_OPEN((byte)11),
-    ENDPOINT_OPEN_ACK((byte)12),
-    ENDPOINT_CLOSE((byte)13),
-    ENDPOINT_MESSAGE((byte)14),
-    ENDPOINT_FAILURE((byte)15),
+    ENDPOINT_OPEN(MessageCodes.ENDPOINT_OPEN),
+    ENDPOINT_OPEN_ACK(MessageCodes.ENDPOINT_OPEN_ACK),
+    ENDPOINT_CLOSE(MessageCodes.ENDPOINT_CLOSE),
+    ENDPOINT_MESSAGE(MessageCodes.ENDPOINT_MESSAGE),
+    ENDPOINT_FAILURE(MessageCodes.ENDPOINT_FAILURE),
 
-    KEEP_ALIVE((byte)16);
+    KEEP_ALIVE(MessageCodes.KEEP_ALIVE);
 
     private final byte raw;
 
@@ -41,42 +43,42 @@ public enum MessageType{
      */
     public static MessageType fromByte(byte raw) {
         switch (raw) {
-            case 0:
+            case MessageCodes.NEGOTIATE:
                 return NEGOTIATE;
-            case 1:
+            case MessageCodes.CONNECT:
                 return CONNECT;
-            case 2:
+            case MessageCodes.CONNECT_ACK:
                 return CONNECT_ACK;
-            case 3:
+            case MessageCodes.START_TLS:
                 return START_TLS;
-            case 4:
+            case MessageCodes.DISCONNECT:
                 return DISCONNECT;
 
-            case 5:
+            case MessageCodes.SASL_NEGOTIATE:
                 return SASL_NEGOTIATE;
-            case 6:
+            case MessageCodes.SASL_AUTH:
                 return SASL_AUTH;
-            case 7:
+            case MessageCodes.SASL_CHALLENGE:
                 return SASL_CHALLENGE;
-            case 8:
+            case MessageCodes.SASL_SUCCESS:
                 return SASL_SUCCESS;
-            case 9:
+            case MessageCodes.SASL_FAILURE:
                 return SASL_FAILURE;
-            case 10:
+            case MessageCodes.SASL_ABORT:
                 return SASL_ABORT;
 
-            case 11:
+            case MessageCodes.ENDPOINT_OPEN:
                 return ENDPOINT_OPEN;
-            case 12:
+            case MessageCodes.ENDPOINT_OPEN_ACK:
                 return ENDPOINT_OPEN_ACK;
-            case 13:
+            case MessageCodes.ENDPOINT_CLOSE:
                 return ENDPOINT_CLOSE;
-            case 14:
+            case MessageCodes.ENDPOINT_MESSAGE:
                 return ENDPOINT_MESSAGE;
-            case 15:
+            case MessageCodes.ENDPOINT_FAILURE:
                 return ENDPOINT_FAILURE;
 
-            case 16:
+            case MessageCodes.KEEP_ALIVE:
                 return KEEP_ALIVE;
 
             default:

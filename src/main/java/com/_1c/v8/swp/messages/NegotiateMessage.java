@@ -1,6 +1,7 @@
 package com._1c.v8.swp.messages;
 
 import com._1c.v8.swp.IServiceWireMessage;
+import com._1c.v8.swp.ProtocolConstants;
 import com._1c.v8.swp.ProtocolUtils;
 
 /**
@@ -26,7 +27,7 @@ public final class NegotiateMessage implements IServiceWireMessage {
      * wire.
      */
     public NegotiateMessage(short protocolVersion, short codecVersion) {
-        this.magic = 475223888;
+        this.magic = ProtocolConstants.MAGIC;
         this.protocolVersion = protocolVersion;
         this.codecVersion = codecVersion;
     }

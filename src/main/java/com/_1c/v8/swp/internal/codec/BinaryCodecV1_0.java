@@ -320,7 +320,7 @@ public final class BinaryCodecV1_0 implements IServiceWireCodec {
 
         if ((cur & BinaryCodecV1_0.NULL_NEXT_MASK) != 0) {
             // Continuation bytes start at bit 6 because the first byte carried only 6 bits.
-            int shift = 6;
+            int shift = BinaryCodecV1_0.NULL_SHIFT;
             do {
                 cur  = buffer.readByte() & BinaryCodecV1_0.BYTE_MASK;
                 size += (cur & BinaryCodecV1_0.LSB_MASK) << shift;

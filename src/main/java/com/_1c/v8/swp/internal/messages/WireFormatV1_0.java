@@ -6,6 +6,7 @@ import com._1c.v8.core.ThrowableResolverChain;
 import com._1c.v8.swp.IServiceWireFormat;
 import com._1c.v8.swp.IServiceWireMessage;
 import com._1c.v8.swp.IServiceWireMessageFormat;
+import com._1c.v8.swp.ProtocolConstants;
 import com._1c.v8.swp.ServiceWireFormatException;
 import com._1c.v8.swp.ServiceWireThrowableResolver;
 import com._1c.v8.swp.codec.IServiceWireCodec;
@@ -74,8 +75,7 @@ public class WireFormatV1_0 implements IServiceWireFormat {
 
     @Override
     public short getVersion() {
-        // High byte 1, low byte 0, matching the 1.0 in the class name.
-        return 0x0100;
+        return ProtocolConstants.VERSION_1_0;
     }
 
     @Override
