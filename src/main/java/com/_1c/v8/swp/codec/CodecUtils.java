@@ -116,7 +116,7 @@ public final class CodecUtils {
    * Maps a boxed class to its wire type by identity. Primitive classes such as int.class,
    * subclasses and all other types return null.
    */
-  public static ServiceWireType detectType(java.lang.Class<?> clazz) {
+  public static ServiceWireType detectType(Class<?> clazz) {
     if (Boolean.class == clazz) {
       return ServiceWireType.BOOLEAN;
     }

@@ -40,7 +40,7 @@ public final class BinaryCodecV1_0 implements IServiceWireCodec {
 
     private static final int BYTE_MASK = 0xFF;
 	
-    private static final int NEXT_MASK = -128;
+    private static final int NEXT_MASK = 0x80;
 	private static final int NULL_NEXT_MASK = 0x40;
 	private static final int LAST_MASK = 0x00;
 
@@ -223,7 +223,7 @@ public final class BinaryCodecV1_0 implements IServiceWireCodec {
     @Override
     public int decodeUnsignedShort(ChannelBuffer buffer) throws ServiceWireCodecException {
         // The mask drops sign extension, so 0xFFFF reads as 65535, not -1.
-        return (int) (decodeShort(buffer) & 0xffff);
+        return decodeShort(buffer) & 0xffff;
     }
 
     @Override
@@ -245,14 +245,12 @@ public final class BinaryCodecV1_0 implements IServiceWireCodec {
 
     @Override
     public float decodeFloat(ChannelBuffer buffer) throws ServiceWireCodecException {
-        int fb = decodeInt(buffer);
-        return Float.intBitsToFloat(fb);
+        return Float.intBitsToFloat(decodeInt(buffer));
     }
 
     @Override
     public double decodeDouble(ChannelBuffer buffer) throws ServiceWireCodecException {
-        long fb = decodeLong(buffer);
-        return Double.longBitsToDouble(fb);
+        return Double.longBitsToDouble(decodeLong(buffer));
     }
 
     @Override

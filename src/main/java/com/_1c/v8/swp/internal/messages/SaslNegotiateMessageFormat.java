@@ -33,8 +33,7 @@ public class SaslNegotiateMessageFormat implements IServiceWireMessageFormat {
         // The body is just the mechanism array. It must stay in step with the single
         // encodeStringArray call in formatMessage.
         String[] mechanisms = CodecUtils.decodeStringArray(data, decoder);
-        SaslNegotiateMessage message = new SaslNegotiateMessage(mechanisms);
-        return message;
+        return new SaslNegotiateMessage(mechanisms);
     }
 
 }

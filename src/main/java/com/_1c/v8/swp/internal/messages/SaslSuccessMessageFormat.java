@@ -27,8 +27,7 @@ public class SaslSuccessMessageFormat implements IServiceWireMessageFormat {
     @Override
     public IServiceWireMessage parseMessage(ChannelBuffer data, IServiceWireDecoder decoder) throws ServiceWireCodecException {
         // Nothing is read from data, so any bytes left after the type stay unconsumed.
-        SaslSuccessMessage message = new SaslSuccessMessage();
-        return message;
+        return new SaslSuccessMessage();
     }
 
 }

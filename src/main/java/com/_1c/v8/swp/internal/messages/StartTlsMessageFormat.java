@@ -26,8 +26,7 @@ public class StartTlsMessageFormat implements IServiceWireMessageFormat {
     @Override
     public IServiceWireMessage parseMessage(ChannelBuffer data, IServiceWireDecoder decoder) throws ServiceWireCodecException {
         // No bytes are read; every parse yields a fresh, field-less StartTlsMessage.
-        StartTlsMessage message = new StartTlsMessage();
-        return message;
+        return new StartTlsMessage();
     }
 
 }
