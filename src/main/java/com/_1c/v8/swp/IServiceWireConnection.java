@@ -75,12 +75,12 @@ public interface IServiceWireConnection
 	/**
 	 * Открывает endpoint с указанными установками. 
 	 * 
-	 * @param endpointId - идентификатор сервиса endpoint.
+	 * @param serviceId - идентификатор сервиса endpoint.
 	 * @param properties - свойства установки endpoint.
 	 * @param endpointMessageFormatFactory - фабрика созданий форматировщика сообщений.
 	 * @return Future позволяющий получить результат операции открытия endpoint'а.
 	 */
-	IServiceWireFuture openEndpoint(ServiceId endpointId, Map<String,?> properties,
+	IServiceWireFuture openEndpoint(ServiceId serviceId, Map<String,?> properties,
 			IServiceWireEndpointFormatFactory endpointMessageFormatFactory);
 
 	
